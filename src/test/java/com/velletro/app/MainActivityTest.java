@@ -1,0 +1,55 @@
+package com.velletro.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = app.getSystemService(NotificationManager.class);
+
+    private void launch(Intent intent) {
+        Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup();
+    }
+
+    @Test
+    public void launchCreatesBothChannelsWithTheBundledSound() throws Exception {
+        launch(new Intent(Intent.ACTION_MAIN));
+        Uri sound = Uri.parse("android.resource://com.velletro.app/raw/dingaling");
+        NotificationChannel chat = manager.getNotificationChannel("velletro_v2");
+        assertEquals("VelleTro", chat.getName());
+        assertEquals("Chat messages and high-priority notifications", chat.getDescription());
+        assertTrue(chat.canShowBadge());
+        NotificationChannel silent = manager.getNotificationChannel("velletro_silent_v1");
+        assertEquals("Live scoring & league alerts", silent.getName());
+        assertEquals("Birdies, streaks, new tournaments, and league updates", silent.getDescription());
+        assertFalse(silent.canShowBadge());
+        for (NotificationChannel channel : new NotificationChannel[] {chat, silent}) {
+            assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
+            assertTrue(channel.shouldShowLights() && channel.shouldVibrate());
+            assertEquals(sound, channel.getSound());
+        }
+        assertTrue(app.getContentResolver().openInputStream(sound).read() >= 0);
+    }
+
+    @Test
+    public void launchKeepsAChannelThatAlreadyExists() {
+        manager.createNotificationChannel(new NotificationChannel("velletro_v2", "Mine", NotificationManager.IMPORTANCE_LOW));
+        launch(new Intent(Intent.ACTION_MAIN));
+        assertEquals("Mine", manager.getNotificationChannel("velletro_v2").getName());
+    }
+}
