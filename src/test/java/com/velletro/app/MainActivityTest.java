@@ -2,12 +2,15 @@ package com.velletro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -22,8 +26,16 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = app.getSystemService(NotificationManager.class);
 
-    private void launch(Intent intent) {
-        Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup();
+    private static Intent link(String uri) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+    }
+
+    private ActivityController<MainActivity> launch(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent.setClass(app, MainActivity.class)).setup();
+    }
+
+    private static String handedOn(ActivityController<MainActivity> controller) {
+        return shadowOf(controller.get().getBridge().getWebView()).getLastEvaluatedJavascript();
     }
 
     @Test
@@ -51,5 +63,24 @@ public class MainActivityTest {
         manager.createNotificationChannel(new NotificationChannel("velletro_v2", "Mine", NotificationManager.IMPORTANCE_LOW));
         launch(new Intent(Intent.ACTION_MAIN));
         assertEquals("Mine", manager.getNotificationChannel("velletro_v2").getName());
+    }
+
+    @Test
+    public void signInLinkHandsItsTokenToTheWebApp() {
+        Intent intent = link("com.velletro.app://auth?token=a'b c");
+        ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertEquals(MainActivity.class.getName(), info.name);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        ActivityController<MainActivity> controller = launch(intent);
+        assertEquals("window.location.href = '/?authToken=a%27b%20c'", handedOn(controller));
+        controller.newIntent(link("com.velletro.app://auth?token=next"));
+        assertEquals("window.location.href = '/?authToken=next'", handedOn(controller));
+    }
+
+    @Test
+    public void launchWithoutASignInLinkHandsNothingOn() {
+        assertNull(handedOn(launch(new Intent(Intent.ACTION_MAIN))));
+        assertNull(handedOn(launch(link("com.velletro.app://other?token=x"))));
+        assertNull(handedOn(launch(link("com.velletro.app://auth"))));
     }
 }
