@@ -18,7 +18,7 @@ public class MainActivity extends BridgeActivity {
      * takes effect only under a new ID.
      */
     private static final String CHAT_CHANNEL_ID = "velletro_v2";
-    private static final String SILENT_CHANNEL_ID = "velletro_silent_v1";
+    private static final String ALERTS_CHANNEL_ID = "velletro_silent_v1";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,16 +54,16 @@ public class MainActivity extends BridgeActivity {
         }
 
         // Live scoring and league alerts channel, no badge, same sound
-        if (manager.getNotificationChannel(SILENT_CHANNEL_ID) == null) {
-            NotificationChannel silent = new NotificationChannel(
-                SILENT_CHANNEL_ID, "Live scoring & league alerts",
+        if (manager.getNotificationChannel(ALERTS_CHANNEL_ID) == null) {
+            NotificationChannel alerts = new NotificationChannel(
+                ALERTS_CHANNEL_ID, "Live scoring & league alerts",
                 NotificationManager.IMPORTANCE_HIGH);
-            silent.setDescription("Birdies, streaks, new tournaments, and league updates");
-            silent.enableLights(true);
-            silent.enableVibration(true);
-            silent.setShowBadge(false);
-            silent.setSound(soundUri, audioAttr);
-            manager.createNotificationChannel(silent);
+            alerts.setDescription("Birdies, streaks, new tournaments, and league updates");
+            alerts.enableLights(true);
+            alerts.enableVibration(true);
+            alerts.setShowBadge(false);
+            alerts.setSound(soundUri, audioAttr);
+            manager.createNotificationChannel(alerts);
         }
     }
 

@@ -46,11 +46,11 @@ public class MainActivityTest {
         assertEquals("VelleTro", chat.getName());
         assertEquals("Chat messages and high-priority notifications", chat.getDescription());
         assertTrue(chat.canShowBadge());
-        NotificationChannel silent = manager.getNotificationChannel("velletro_silent_v1");
-        assertEquals("Live scoring & league alerts", silent.getName());
-        assertEquals("Birdies, streaks, new tournaments, and league updates", silent.getDescription());
-        assertFalse(silent.canShowBadge());
-        for (NotificationChannel channel : new NotificationChannel[] {chat, silent}) {
+        NotificationChannel alerts = manager.getNotificationChannel("velletro_silent_v1");
+        assertEquals("Live scoring & league alerts", alerts.getName());
+        assertEquals("Birdies, streaks, new tournaments, and league updates", alerts.getDescription());
+        assertFalse(alerts.canShowBadge());
+        for (NotificationChannel channel : new NotificationChannel[] {chat, alerts}) {
             assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
             assertTrue(channel.shouldShowLights() && channel.shouldVibrate());
             assertEquals(sound, channel.getSound());
